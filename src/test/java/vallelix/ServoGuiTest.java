@@ -60,9 +60,16 @@ public class ServoGuiTest {
 		lines.forEach(Process::destroy);
 	}
 
+	/** Closes the port that a window holds through its own Port > Close, then disposes the window. */
 	@After
 	public void disposeFrames() throws Exception {
-		SwingUtilities.invokeAndWait(() -> Arrays.stream(Frame.getFrames()).forEach(Frame::dispose));
+		SwingUtilities.invokeAndWait(() -> {
+			for (Frame frame : Frame.getFrames()) {
+				if (frame instanceof ServoGui && frame.isDisplayable())
+					item((ServoGui) frame, "Close").doClick();
+				frame.dispose();
+			}
+		});
 	}
 
 	@Test
