@@ -681,6 +681,8 @@ public class ServoGui extends JFrame {
 						VectorEnable(sliders, true);
 					} catch(Exception exception) {
 						exception.printStackTrace();
+						JOptionPane.showMessageDialog(getServoGui(), "Cannot open " + portname + ":\n" + exception,
+						                              "Serial port error", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			});
