@@ -89,12 +89,12 @@ public class ServoGui extends JFrame {
 	private JLabel jLabel11  = null;
 	private JLabel jLabel12  = null;
 	private JMenuBar jJMenuBar  = null;
-	private JMenu jMenu  = null;
+	private JMenu jMenuFile  = null;
 	private JMenuItem jMenuItemUpload  = null;
 	private JMenuItem jMenuItemQuit  = null;
-	private JLabel jLabel  = null;
+	private JLabel jLabelStatus  = null;
 	private JPanel jPanelStatus  = null;
-	private JMenu jMenu1  = null;
+	private JMenu jMenuPort  = null;
 	private JMenuItem jMenuItemOpen  = null;
 	private JMenuItem jMenuItemClose  = null;
 	private JPanel jPanelInputs  = null;
@@ -541,25 +541,25 @@ public class ServoGui extends JFrame {
 	private JMenuBar getJJMenuBar() {
 		if (jJMenuBar == null) {
 			jJMenuBar = new JMenuBar();
-			jJMenuBar.add(getJMenu());
-			jJMenuBar.add(getJMenu1());
+			jJMenuBar.add(getJMenuFile());
+			jJMenuBar.add(getJMenuPort());
 		}
 		return jJMenuBar;
 	}
 	/**
-	 * This method initializes jMenu
+	 * This method initializes jMenuFile
 	 *
 	 * @return javax.swing.JMenu
 	 */
-	private JMenu getJMenu() {
-		if (jMenu == null) {
-			jMenu = new JMenu();
-			jMenu.setText("File");
-			jMenu.setMnemonic(KeyEvent.VK_F);
-			jMenu.add(getJMenuItemUpload());
-			jMenu.add(getJMenuItemQuit());
+	private JMenu getJMenuFile() {
+		if (jMenuFile == null) {
+			jMenuFile = new JMenu();
+			jMenuFile.setText("File");
+			jMenuFile.setMnemonic(KeyEvent.VK_F);
+			jMenuFile.add(getJMenuItemUpload());
+			jMenuFile.add(getJMenuItemQuit());
 		}
-		return jMenu;
+		return jMenuFile;
 	}
 	/**
 	 * This method initializes jMenuItemUpload
@@ -605,24 +605,24 @@ public class ServoGui extends JFrame {
 			// The inputs go at the top and the status label fills the rest.
 			jPanelStatus.setLayout(new BorderLayout());
 			jPanelStatus.add(getJPanelInputs(), BorderLayout.NORTH);
-			jPanelStatus.add(jLabel, BorderLayout.CENTER);
+			jPanelStatus.add(jLabelStatus, BorderLayout.CENTER);
 		}
 		return jPanelStatus;
 	}
 	/**
-	 * This method initializes jMenu1
+	 * This method initializes jMenuPort
 	 *
 	 * @return javax.swing.JMenu
 	 */
-	private JMenu getJMenu1() {
-		if (jMenu1 == null) {
-			jMenu1 = new JMenu();
-			jMenu1.setText("Port");
-			jMenu1.setMnemonic(KeyEvent.VK_P);
-			jMenu1.add(getJMenuItemOpen());
-			jMenu1.add(getJMenuItemClose());
+	private JMenu getJMenuPort() {
+		if (jMenuPort == null) {
+			jMenuPort = new JMenu();
+			jMenuPort.setText("Port");
+			jMenuPort.setMnemonic(KeyEvent.VK_P);
+			jMenuPort.add(getJMenuItemOpen());
+			jMenuPort.add(getJMenuItemClose());
 		}
-		return jMenu1;
+		return jMenuPort;
 	}
 	/**
 	 * This method initializes jMenuItemOpen
@@ -798,10 +798,10 @@ public class ServoGui extends JFrame {
 		// The frame is built and shown on the Swing event thread.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				ServoGui thisClass = new ServoGui();
+				ServoGui servoGui = new ServoGui();
 				// Closing the window exits the JVM directly and does not go through quit().
-				thisClass.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-				thisClass.setVisible(true);
+				servoGui.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+				servoGui.setVisible(true);
 			}
 		});
 	}
@@ -842,14 +842,14 @@ public class ServoGui extends JFrame {
 	 */
 	private JPanel getJContentPane() {
 		if (jContentPane == null) {
-			// jLabel must exist before getJPanelStatus runs, because that method adds jLabel
+			// jLabelStatus must exist before getJPanelStatus runs, because that method adds jLabelStatus
 			// directly; called first, it would pass null to add and throw.
-			jLabel = new JLabel();
-			jLabel.setBackground(Color.white);
-			jLabel.setFont(new Font("Dialog", Font.BOLD, 12));
-			jLabel.setDisplayedMnemonic(KeyEvent.VK_UNDEFINED);
-			jLabel.setText("Status");
-			jLabel.setHorizontalAlignment(SwingConstants.LEFT);
+			jLabelStatus = new JLabel();
+			jLabelStatus.setBackground(Color.white);
+			jLabelStatus.setFont(new Font("Dialog", Font.BOLD, 12));
+			jLabelStatus.setDisplayedMnemonic(KeyEvent.VK_UNDEFINED);
+			jLabelStatus.setText("Status");
+			jLabelStatus.setHorizontalAlignment(SwingConstants.LEFT);
 			BorderLayout borderLayout = new BorderLayout();
 			jContentPane = new JPanel();
 			jContentPane.setLayout(borderLayout);
