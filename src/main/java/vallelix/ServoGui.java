@@ -726,9 +726,8 @@ public class ServoGui extends JFrame {
 	 */
 	private JPanel getJPanelInputs() {
 		if (jPanelInputs == null) {
-			FlowLayout flowLayout = new FlowLayout();
 			jPanelInputs = new JPanel();
-			jPanelInputs.setLayout(flowLayout);
+			jPanelInputs.setLayout(new FlowLayout());
 			// A one-pixel black line only along the bottom separates the input row from the status
 			// label.
 			jPanelInputs.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.black));
@@ -850,9 +849,8 @@ public class ServoGui extends JFrame {
 			jLabelStatus.setDisplayedMnemonic(KeyEvent.VK_UNDEFINED);
 			jLabelStatus.setText("Status");
 			jLabelStatus.setHorizontalAlignment(SwingConstants.LEFT);
-			BorderLayout borderLayout = new BorderLayout();
 			jContentPane = new JPanel();
-			jContentPane.setLayout(borderLayout);
+			jContentPane.setLayout(new BorderLayout());
 			
 			// The axis labels, checkbox and slider panels are each a 12-row grid, so row i of each
 			// one lines up only while all three add their twelve components in the same 1..12
